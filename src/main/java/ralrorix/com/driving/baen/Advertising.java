@@ -1,0 +1,7 @@
+package ralrorix.com.driving.baen;
+
+/**
+ * ApiStores.geth5 的应答
+ */
+public class Advertising {
+}
