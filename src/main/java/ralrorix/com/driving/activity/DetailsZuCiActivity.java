@@ -25,6 +25,7 @@ import ralrorix.com.driving.R;
 import ralrorix.com.driving.base.BaseActivity;
 import ralrorix.com.driving.db.DBUtils;
 import ralrorix.com.driving.utils.FZDHTJWTextView;
+import ralrorix.com.driving.utils.Helper;
 import ralrorix.com.driving.utils.dialog.ProgressDialogUtil;
 
 /**
@@ -146,7 +147,7 @@ public class DetailsZuCiActivity extends BaseActivity {
             @Override
             public void run() {
                 try {
-                    Document document = Jsoup.connect("https://hanyu.baidu.com/zici/s?wd=" + t + "&query=" + t + "&srcid=28232&from=kg0&from=kg0").get();
+                    Document document = Jsoup.connect(Helper.url("https://hanyu.baidu.com/zici/s?wd=" + t + "&query=" + t + "&srcid=28232&from=kg0&from=kg0")).get();
                     Elements tabContents = document.getElementsByClass("tab-content");
                     // On the word page the pinyin sits under the "pinyin" id, not "tone_py" as on
                     // the character page.

@@ -34,6 +34,7 @@ import ralrorix.com.driving.R;
 import ralrorix.com.driving.base.BaseActivity;
 import ralrorix.com.driving.db.DBUtils;
 import ralrorix.com.driving.db.HistorySQL;
+import ralrorix.com.driving.utils.Helper;
 import ralrorix.com.driving.utils.dialog.ProgressDialogUtil;
 
 /**
@@ -241,7 +242,7 @@ public class SearchActivity extends BaseActivity {
                 public void run() {
                     try {
                         Document doc = Jsoup
-                                .connect("https://hanyu.baidu.com/zici/s?wd=" + trim + "&query=" + trim + "&srcid=28232&from=kg0&from=kg0")
+                                .connect(Helper.url("https://hanyu.baidu.com/zici/s?wd=" + trim + "&query=" + trim + "&srcid=28232&from=kg0&from=kg0"))
                                 .get();
                         Elements content = doc.getElementsByClass("poem-list-item");
                         for (Element element : content) {

@@ -56,12 +56,11 @@ public class SearchListActivity extends BaseActivity implements OnRefreshLoadmor
         setImmerseLayout(tvBar);
         smartLayout.setOnRefreshLoadmoreListener(this);
         smartLayout.setEnableRefresh(false);
-        // indexType is still unset here. The load-more state is set again from indexType once the
-        // first page succeeds.
-        smartLayout.setEnableLoadmore(indexType != 1);
         ProgressDialogUtil.show(this);
         // Defaults to 1, pinyin lookup, when the extra is missing.
         indexType = getIntent().getIntExtra(INDEX_TYPE, 1);
+        // Pinyin lookup has a single page, so only the other modes can load more.
+        smartLayout.setEnableLoadmore(indexType != 1);
         tvTitle.setText(getTitle(indexType));
         rvList.setLayoutManager(new LinearLayoutManager(this));
         searchAdapter = new SearchAdapter(new ArrayList<SearchListBen.RetArrayBean>());
