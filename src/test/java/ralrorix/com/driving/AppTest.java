@@ -3,7 +3,10 @@ package ralrorix.com.driving;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -17,6 +20,7 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import ralrorix.com.driving.utils.Helper;
 import standin.StandInServer;
 
@@ -35,6 +39,14 @@ public abstract class AppTest {
     public void stopServer() {
         server.stop();
         System.clearProperty(Helper.SERVER);
+    }
+
+    /** A later run: consent given before and the splash's permissions granted. */
+    protected static void consentGivenAndPermissionsGranted() {
+        Application app = RuntimeEnvironment.getApplication();
+        app.getSharedPreferences("FirstRun", Context.MODE_PRIVATE).edit().putBoolean("First", false).commit();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
     }
 
     /** Runs the main looper until the condition holds: background work posts its results to it. */

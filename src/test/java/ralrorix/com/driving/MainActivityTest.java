@@ -6,17 +6,21 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.os.SystemClock;
 import android.view.KeyEvent;
 import android.view.View;
 import java.security.Permission;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 import ralrorix.com.driving.activity.CollectActivity;
 import ralrorix.com.driving.activity.MainActivity;
+import ralrorix.com.driving.activity.ReadWapActivity;
 import ralrorix.com.driving.activity.SearchActivity;
 import ralrorix.com.driving.activity.SpellActivity;
+import ralrorix.com.driving.activity.SplashActivity;
 import ralrorix.com.driving.activity.StrokeQueryActivity;
 
 public class MainActivityTest extends AppTest {
@@ -79,5 +83,22 @@ public class MainActivityTest extends AppTest {
         } finally {
             System.setSecurityManager(previous);
         }
+    }
+
+    @Test
+    public void readingEntryShowsOnTheStartAfterTheAdConfigSaysTwo() throws Exception {
+        server.setAdStatus(5, 2);
+        consentGivenAndPermissionsGranted();
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        waitUntil(() -> splash.isFinishing());
+        MainActivity first = (MainActivity) follow(splash);
+        assertEquals(View.GONE, first.findViewById(R.id.img_yudu).getVisibility());
+        SharedPreferences preferences = first.getSharedPreferences(MainActivity.SHARE_APP_TAG, 0);
+        waitUntil(() -> "2".equals(preferences.getString("IsStatus", "")));
+
+        MainActivity next = open(MainActivity.class, null);
+        assertTrue(next.findViewById(R.id.img_yudu).isShown());
+        click(next.findViewById(R.id.img_yudu));
+        assertEquals(ReadWapActivity.class, follow(next).getClass());
     }
 }

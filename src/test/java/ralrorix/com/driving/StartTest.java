@@ -2,15 +2,24 @@ package ralrorix.com.driving;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.provider.Settings;
 import android.view.View;
+import com.utils.lib.activity.PrivacyPolicyActivity;
+import java.util.Arrays;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import ralrorix.com.driving.activity.MainActivity;
 import ralrorix.com.driving.activity.SplashActivity;
@@ -41,5 +50,53 @@ public class StartTest extends AppTest {
         assertFalse(again.findViewById(R.id.u_ll_layout).isShown());
         waitUntil(() -> again.isFinishing());
         assertEquals(MainActivity.class.getName(), startedClass(again));
+    }
+
+    @Test
+    public void policyLinkShowsThePolicyWithTheAppName() throws Exception {
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        click(splash.findViewById(R.id.u_tv_yinshi));
+        Activity policy = follow(splash);
+        assertEquals(PrivacyPolicyActivity.class, policy.getClass());
+        String text = text(policy, R.id.u_tv_content);
+        assertTrue(text.contains("中华字典") && !text.contains("XXX（APP名称）"));
+        click(policy.findViewById(R.id.u_iv_back));
+        assertTrue(policy.isFinishing());
+    }
+
+    /** Starts a later run whose permissions are refused; returns the dialog that asks for them. */
+    private static Dialog refused(SplashActivity splash) {
+        ShadowActivity.PermissionsRequest request = shadowOf(splash).getLastRequestedPermission();
+        int[] denied = new int[request.requestedPermissions.length];
+        Arrays.fill(denied, PackageManager.PERMISSION_DENIED);
+        splash.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, denied);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        return dialog;
+    }
+
+    private static SplashActivity laterRunWithoutPermissions() {
+        RuntimeEnvironment.getApplication().getSharedPreferences("FirstRun", 0).edit().putBoolean("First", false).commit();
+        return Robolectric.buildActivity(SplashActivity.class).setup().get();
+    }
+
+    @Test
+    public void refusedPermissionsDialogOpensSettingsExitsOrAsksAgain() {
+        SplashActivity splash = laterRunWithoutPermissions();
+        Dialog dialog = refused(splash);
+        click(dialog.findViewById(R.id.u_tv_right));
+        Intent settings = shadowOf(splash).getNextStartedActivity();
+        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, settings.getAction());
+        assertEquals("package:ralrorix.com.driving", settings.getDataString());
+        assertFalse(dialog.isShowing());
+
+        SplashActivity exiting = laterRunWithoutPermissions();
+        click(refused(exiting).findViewById(R.id.u_tv_left));
+        assertTrue(exiting.isFinishing());
+
+        SplashActivity again = laterRunWithoutPermissions();
+        ShadowActivity.PermissionsRequest first = shadowOf(again).getLastRequestedPermission();
+        refused(again).dismiss();
+        assertNotSame(first, shadowOf(again).getLastRequestedPermission());
     }
 }

@@ -145,6 +145,9 @@ public class UDialog extends Dialog{
         left.setOnClickListener(new View.OnClickListener() {
             @Override public void onClick(View v) {
                 isOnclick = false;
+                if (clickListener != null) {
+                    clickListener.doCancel();
+                }
                 dismiss();
             }
         });
