@@ -14,7 +14,7 @@ import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
 import retrofit2.converter.gson.GsonConverterFactory;
 
 import rx.Observable;
-import rx.Subscriber;
+import rx.functions.Action1;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -62,45 +62,15 @@ public class NetworkRequestUtils {
     /**
      * @param indexType 1 拼音 2 部首 3 笔画
      */
-    public void getSearch(String wd, int page, int indexType, final SearchListData callback) {
-        subscribe(getApiStores().getSearchList(params(wd, page, indexType)), new Subscriber<SearchListBen>() {
-            @Override
-            public void onCompleted() {
-
-            }
-
-            @Override
-            public void onError(Throwable e) {
-                callback.error(String.valueOf(e.getMessage()));
-            }
-
-            @Override
-            public void onNext(SearchListBen bean) {
-                callback.succeed(bean);
-            }
-        });
+    public void getSearch(String wd, int page, int indexType, SearchListData callback) {
+        subscribe(getApiStores().getSearchList(params(wd, page, indexType)), callback::succeed, callback::error);
     }
 
     /**
      * 含该字的词语
      */
-    public void getSearchZuCi(String wd, int page, final SearchZuCiData callback) {
-        subscribe(getApiStores().getSearchZuCi(params(wd, page, 4)), new Subscriber<SearchZuCiBen>() {
-            @Override
-            public void onCompleted() {
-
-            }
-
-            @Override
-            public void onError(Throwable e) {
-                callback.error(String.valueOf(e.getMessage()));
-            }
-
-            @Override
-            public void onNext(SearchZuCiBen bean) {
-                callback.succeed(bean);
-            }
-        });
+    public void getSearchZuCi(String wd, int page, SearchZuCiData callback) {
+        subscribe(getApiStores().getSearchZuCi(params(wd, page, 4)), callback::succeed, callback::error);
     }
 
     private static Map<String, Object> params(String wd, int page, int type) {
@@ -111,9 +81,17 @@ public class NetworkRequestUtils {
         return params;
     }
 
-    public static <T> void subscribe(Observable<T> observable, Subscriber<T> subscriber) {
+    /**
+     * 在后台请求，结果和错误信息回到主线程
+     */
+    public static <T> void subscribe(Observable<T> observable, Action1<T> succeed, final Action1<String> error) {
         observable.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(subscriber);
+                .subscribe(succeed, new Action1<Throwable>() {
+                    @Override
+                    public void call(Throwable e) {
+                        error.call(String.valueOf(e.getMessage()));
+                    }
+                });
     }
 }

@@ -13,7 +13,7 @@ import com.utils.lib.base.UBaseSplashActivity;
 import java.util.HashMap;
 import java.util.Map;
 
-import rx.Subscriber;
+import rx.functions.Action1;
 
 import ralrorix.com.driving.baen.UpDataApkBen;
 import ralrorix.com.driving.model.NetworkRequestUtils;
@@ -38,24 +38,19 @@ public class UpdateUtils {
         this.isShowToast = isShowToast;
         Map<String, Object> params = new HashMap<>();
         params.put("vername", Helper.getVersion());
-        NetworkRequestUtils.subscribe(NetworkRequestUtils.getApiStores().getAPK(params), new Subscriber<UpDataApkBen>() {
+        NetworkRequestUtils.subscribe(NetworkRequestUtils.getApiStores().getAPK(params), new Action1<UpDataApkBen>() {
             @Override
-            public void onCompleted() {
-
-            }
-
-            @Override
-            public void onError(Throwable e) {
-                toast("检查更新失败");
-            }
-
-            @Override
-            public void onNext(UpDataApkBen bean) {
+            public void call(UpDataApkBen bean) {
                 if (bean.getData() != null && bean.getData().getVersionCode() > Helper.getVersionCode()) {
                     download(bean.getData().getUrl());
                 } else {
                     toast("已是最新版本");
                 }
+            }
+        }, new Action1<String>() {
+            @Override
+            public void call(String error) {
+                toast("检查更新失败");
             }
         });
     }
