@@ -1,5 +1,6 @@
 // Stand-in for the QY ad SDK entry point (not served by any registry; ad services are not
-// rebuilt): build() reports a successful init through the given Handler and nothing else.
+// rebuilt): build() reports a successful init through the given Handler and nothing else; the
+// activity, app id and channel are taken and not used.
 package com.qy.sdk;
 
 import android.app.Activity;
@@ -11,9 +12,6 @@ import com.qy.sdk.Interfaces.ISDKinitialize;
 public class RDSDK {
     private static RDSDK sdk;
 
-    private Activity activity;
-    private String appId;
-    private String channel;
     private Handler handler;
     private ISDKinitialize sdkInitialize;
 
@@ -26,17 +24,14 @@ public class RDSDK {
     }
 
     public RDSDK setActivity(Activity activity) {
-        this.activity = activity;
         return this;
     }
 
     public RDSDK setAppId(String appId) {
-        this.appId = appId;
         return this;
     }
 
     public RDSDK setChannel(String channel) {
-        this.channel = channel;
         return this;
     }
 
