@@ -45,6 +45,7 @@ public final class StandInServer {
     private final Map<String, Entry> byText = new HashMap<>();
     private final Map<Integer, Integer> adStatus = new ConcurrentHashMap<>();
     private volatile int latestVersion = 2;
+    private volatile boolean adConfigDown;
     private final byte[] png = makePng(), apk = makeApk();
     private final ExecutorService pool = Executors.newCachedThreadPool();
     private final HttpServer server;
@@ -85,6 +86,9 @@ public final class StandInServer {
     /** The isStatus the ad config answers for this adType (0 unless set). */
     public void setAdStatus(int adType, int status) { adStatus.put(adType, status); }
 
+    /** From now on the ad config answers an HTML error page, as a failing gateway would. */
+    public void breakAdConfig() { adConfigDown = true; }
+
     /** The versionCode the update check answers (2 unless set). */
     public void setLatestVersion(int versionCode) { latestVersion = versionCode; }
 
@@ -95,7 +99,10 @@ public final class StandInServer {
             switch (ex.getRequestURI().getPath()) {
                 case "/zici/s" -> send(ex, 200, "text/html; charset=utf-8", zici(wd).getBytes(UTF_8));
                 case "/hanyu/ajax/search_list" -> json(ex, searchList(wd, num(q.get("type"), 0), num(q.get("pn"), 1)));
-                case "/index.php" -> json(ex, adConfig(q));
+                case "/index.php" -> {
+                    if (adConfigDown) send(ex, 502, "text/html", "<html><body>502 Bad Gateway</body></html>".getBytes(UTF_8));
+                    else json(ex, adConfig(q));
+                }
                 case "/tianqi-getNewVersion.html" -> json(ex, "{\"code\":1,\"data\":{\"versionCode\":" + latestVersion
                         + ",\"versionName\":" + js(latestVersion + ".0") + ",\"url\":" + js(url() + "/files/app.apk") + "}}");
                 case "/files/litpic.png" -> send(ex, 200, "image/png", png);
@@ -129,6 +136,7 @@ public final class StandInServer {
                         + "画。基本含义：" + c.brief() + some) + "</p>" + BAIKE);
     }
 
+    /** A word page; the related-words tab is left out when no other word shares a character, leaving four tabs. */
     private String wordPage(Entry word) {
         String[] py = word.pinyin().split(" ");
         List<String> cs = word.text().codePoints().mapToObj(Character::toString).toList();
@@ -142,7 +150,7 @@ public final class StandInServer {
                 + tab(paragraphs(word.full()))
                 + tab("<p>" + esc(word.brief()) + "</p>")
                 + tab(String.join(" ", parts))
-                + tab(others.isEmpty() ? "暂无" : esc(texts(others, " ")))
+                + (others.isEmpty() ? "" : tab(esc(texts(others, " "))))
                 + tab("<p>" + esc(word.text() + "，汉语词语，拼音为" + word.pinyin() + "，意思是：" + word.brief()) + "</p>" + BAIKE);
     }
 

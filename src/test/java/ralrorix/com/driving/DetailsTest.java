@@ -67,6 +67,9 @@ public class DetailsTest extends AppTest {
         waitUntil(() -> text(details, R.id.tv_pinyin).trim().equals("nǐ hǎo"));
         assertEquals("打招呼的敬语。", panel(details.findViewById(R.id.tv_zhujie_img), details.findViewById(R.id.tv_zhujie)).trim());
         assertTrue(panel(details.findViewById(R.id.tv_xiangjie_img), details.findViewById(R.id.tv_xiangjie)).contains("见面时问候"));
+        DetailsZuCiActivity fourTabs = open(DetailsZuCiActivity.class, with("石林"));
+        waitUntil(() -> text(fourTabs, R.id.tv_pinyin).trim().equals("shí lín"));
+        assertTrue(panel(fourTabs.findViewById(R.id.tv_xiangjie_img), fourTabs.findViewById(R.id.tv_xiangjie)).contains("云南石林"));
 
         View collect = details.findViewById(R.id.fl_collection);
         click(collect);

@@ -3,9 +3,12 @@ package ralrorix.com.driving;
 import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 import org.junit.Test;
@@ -54,6 +57,8 @@ public class SearchTest extends AppTest {
     public void lettersAreLookedUpOnline() throws Exception {
         SearchActivity search = open(SearchActivity.class, null);
         search(search, "shi");
+        for (int i = 0; i < 200 && shadowOf(Looper.getMainLooper()).isIdle(); i++) Thread.sleep(10);
+        assertEquals("the list changes on the UI thread only", 0, ((RecyclerView) search.findViewById(R.id.rv_list)).getAdapter().getItemCount());
         waitUntil(() -> texts(search.findViewById(R.id.rv_list), R.id.tv_subtitle).size() == 3);
         assertEquals(asList("十", "石", "时"), texts(search.findViewById(R.id.rv_list), R.id.tv_subtitle));
         assertEquals(View.GONE, search.findViewById(R.id.ll_empty).getVisibility());

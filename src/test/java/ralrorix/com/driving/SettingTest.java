@@ -15,23 +15,16 @@ import com.utils.lib.base.UBaseSplashActivity;
 import java.io.File;
 import java.net.URL;
 import java.nio.file.Files;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 import ralrorix.com.driving.activity.AboutActivity;
 import ralrorix.com.driving.activity.SettingActivity;
 
 public class SettingTest extends AppTest {
-    private final File apk = new File(UBaseSplashActivity.APK_SAVE_PATH);
-
-    @Before
-    public void storage() {
-        ShadowEnvironment.setExternalStorageDirectory(apk.getParentFile().getParentFile().toPath());
-    }
+    private final File apk = RuntimeEnvironment.getApplication().getFileStreamPath(UBaseSplashActivity.APK_SAVE_PATH);
 
     private SettingActivity checkForUpdateWithStorageGranted() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
@@ -52,7 +45,7 @@ public class SettingTest extends AppTest {
         SettingActivity settings = checkForUpdateWithStorageGranted();
         Intent install = nextStarted(settings);
         assertEquals(Intent.ACTION_VIEW, install.getAction());
-        assertEquals("com.utils.lib.fileprovider", install.getData().getAuthority());
+        assertEquals("content://com.utils.lib.fileprovider/files/update.apk", install.getDataString());
         assertArrayEquals(new URL(server.url() + "/files/app.apk").openStream().readAllBytes(), Files.readAllBytes(apk.toPath()));
     }
 

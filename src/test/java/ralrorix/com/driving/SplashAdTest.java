@@ -7,21 +7,22 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
+import com.qy.sdk.Interfaces.RDInterface;
+import com.qy.sdk.rds.SplashView;
 import com.utils.lib.base.UBaseSplashActivity;
 import com.utils.lib.http.UConstant;
 import java.io.File;
 import java.net.URL;
 import java.nio.file.Files;
-import java.nio.file.Paths;
 import java.time.Duration;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 import ralrorix.com.driving.activity.MainActivity;
 import ralrorix.com.driving.activity.SplashActivity;
@@ -44,10 +45,11 @@ public class SplashAdTest extends AppTest {
 
     @Test
     public void everyOtherStatusAndNoAnswerGoStraightHome() throws Exception {
-        Object[][] cases = {{0, ""}, {1, ""}, {1, "qy-app"}, {3, ""}, {-1, ""}};
+        Object[][] cases = {{0, ""}, {1, ""}, {1, "qy-app"}, {3, ""}, {-2, ""}, {-1, ""}};
         for (Object[] c : cases) {
             UConstant.QYID = (String) c[1];
-            if ((int) c[0] < 0) server.stop();
+            if ((int) c[0] == -1) server.stop();
+            else if ((int) c[0] == -2) server.breakAdConfig();
             else server.setAdStatus(1, (int) c[0]);
             SplashActivity splash = launch();
             waitUntil(() -> splash.isFinishing());
@@ -66,8 +68,10 @@ public class SplashAdTest extends AppTest {
         assertNull(started(splash));
         click(skip);
         assertEquals(MainActivity.class.getName(), startedClass(splash));
+        String shown = skip.getText().toString();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         assertNull(started(splash));
+        assertEquals("the countdown stops on skip", shown, skip.getText().toString());
 
         SplashActivity waited = ownAd();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3100));
@@ -76,8 +80,6 @@ public class SplashAdTest extends AppTest {
 
     @Test
     public void tapOnThePictureDownloadsTheApkAndInstallsIt() throws Exception {
-        File apk = new File(UBaseSplashActivity.APK_SAVE_PATH);
-        ShadowEnvironment.setExternalStorageDirectory(apk.getParentFile().getParentFile().toPath());
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setCanRequestPackageInstalls(true);
         SplashActivity splash = ownAd();
         click(splash.findViewById(R.id.v_iv_img));
@@ -86,8 +88,24 @@ public class SplashAdTest extends AppTest {
         waitUntil(() -> (install[0] = shadowOf(splash).getNextStartedActivity()) != null);
         assertEquals(Intent.ACTION_VIEW, install[0].getAction());
         assertEquals("application/vnd.android.package-archive", install[0].getType());
-        assertEquals("com.utils.lib.fileprovider", install[0].getData().getAuthority());
+        assertEquals("content://com.utils.lib.fileprovider/files/update.apk", install[0].getDataString());
         byte[] served = new URL(server.url() + "/files/app.apk").openStream().readAllBytes();
-        assertArrayEquals(served, Files.readAllBytes(Paths.get(UBaseSplashActivity.APK_SAVE_PATH)));
+        File apk = RuntimeEnvironment.getApplication().getFileStreamPath(UBaseSplashActivity.APK_SAVE_PATH);
+        assertArrayEquals(served, Files.readAllBytes(apk.toPath()));
+    }
+
+    @Test
+    public void eachSplashAdDrivesItsOwnPlugIn() {
+        int[] closed = new int[1];
+        SplashView first = new SplashView();
+        first.setInterface(Robolectric.buildActivity(Activity.class).get(), new RDInterface() {
+            @Override
+            public void onClose() {
+                closed[0]++;
+            }
+        });
+        new SplashView();
+        first.load();
+        assertEquals(1, closed[0]);
     }
 }

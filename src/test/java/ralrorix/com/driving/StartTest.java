@@ -13,7 +13,9 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.provider.Settings;
 import android.view.View;
+import android.widget.TextView;
 import com.utils.lib.activity.PrivacyPolicyActivity;
+import com.utils.lib.utilsview.UDialog;
 import java.util.Arrays;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -78,6 +80,18 @@ public class StartTest extends AppTest {
     private static SplashActivity laterRunWithoutPermissions() {
         RuntimeEnvironment.getApplication().getSharedPreferences("FirstRun", 0).edit().putBoolean("First", false).commit();
         return Robolectric.buildActivity(SplashActivity.class).setup().get();
+    }
+
+    @Test
+    public void dialogBuiltFromAContextAloneTakesItsTextsBeforeItIsShown() {
+        UDialog dialog = new UDialog(Robolectric.buildActivity(Activity.class).setup().get());
+        dialog.setmTitle("提示");
+        dialog.setConfirmButtonText("好");
+        dialog.setCacelButtonText("不");
+        dialog.show();
+        assertEquals("提示", ((TextView) dialog.findViewById(R.id.u_tv_title)).getText().toString());
+        assertEquals("好", ((TextView) dialog.findViewById(R.id.u_tv_right)).getText().toString());
+        assertEquals("不", ((TextView) dialog.findViewById(R.id.u_tv_left)).getText().toString());
     }
 
     @Test

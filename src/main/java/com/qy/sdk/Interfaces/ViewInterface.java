@@ -16,7 +16,7 @@ public abstract class ViewInterface {
     protected Application application;//平台Application
     private boolean isReady = false;//广告存储状态
     private boolean isLoad = false;//广告存储状态
-    private static Object loader = null;//插件实体
+    private Object loader = null;//插件实体
     private RDInterface rdInterface;//广告监听管理器
 
     /**
@@ -91,6 +91,7 @@ public abstract class ViewInterface {
                 rdInterface.onError("异常错误");
             else
                 rdInterface.onError("SDK尚未初始化完成");
+            rdInterface.onClose();
             return;
         }
     }

@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
 import android.os.CountDownTimer;
-import android.os.Environment;
 import android.os.Handler;
 import android.support.annotation.DrawableRes;
 import android.support.v4.app.FragmentActivity;
@@ -39,10 +38,12 @@ import java.io.File;
 public abstract class UBaseSplashActivity extends UBaseActivity implements SplashADListener {
     private static final String TAG = "UBaseSplashActivity";
     private static final String SKIP_TEXT = "点击跳过 %d";
-    public static final String APK_SAVE_PATH = Environment.getExternalStorageDirectory().getAbsolutePath() + "/AlmightyFlight/update.apk";
+    /** 安装包的文件名，存放在应用私有的 files 目录下（getFileStreamPath），其他应用无法替换 */
+    public static final String APK_SAVE_PATH = "update.apk";
     FrameLayout container;
     ImageView img;
     TextView skip;
+    CountDownTimer timer;
     UNewNetwork instance;
     UtilsPrivacyPolicy u_utils;
     public boolean isDownLoad = false;
@@ -137,7 +138,7 @@ public abstract class UBaseSplashActivity extends UBaseActivity implements Splas
                                 skip.setVisibility(View.VISIBLE);
                                 container.setVisibility(View.GONE);
                                 img.setVisibility(View.VISIBLE);
-                                new CountDownTimer(3000, 1000) {
+                                timer = new CountDownTimer(3000, 1000) {
                                     @SuppressLint("DefaultLocale")
                                     @Override
                                     public void onTick(long millisUntilFinished) {
@@ -193,7 +194,7 @@ public abstract class UBaseSplashActivity extends UBaseActivity implements Splas
                 if (view.getTag() == null || TextUtils.isEmpty(view.getTag().toString())) return;
                 InstallUtils.with(UBaseSplashActivity.this)//活动
                         .setApkUrl(view.getTag().toString())//下载链接
-                        .setApkPath(APK_SAVE_PATH)//自定义设置apk存放路径
+                        .setApkPath(getFileStreamPath(APK_SAVE_PATH).getPath())//自定义设置apk存放路径
                         .setCallBack(new InstallUtils.DownloadCallBack() {
                             @Override public void onStart() {
                                 Toast.makeText(UBaseSplashActivity.this, "后台下载中...", Toast.LENGTH_SHORT).show();
@@ -202,7 +203,7 @@ public abstract class UBaseSplashActivity extends UBaseActivity implements Splas
                             @Override public void onComplete(String path) {
                                 InstallUtils.checkInstallPermission(UBaseSplashActivity.this, new InstallUtils.InstallPermissionCallBack() {
                                     @Override public void onGranted() {
-                                        installAPK(APK_SAVE_PATH, UBaseSplashActivity.this);
+                                        installAPK(getFileStreamPath(APK_SAVE_PATH).getPath(), UBaseSplashActivity.this);
                                     }
 
                                     //取消安装权限
@@ -229,6 +230,7 @@ public abstract class UBaseSplashActivity extends UBaseActivity implements Splas
         });
         skip.setOnClickListener(new View.OnClickListener() {
             @Override public void onClick(View view) {
+                if (timer != null) timer.cancel();
                 starMain(4);
             }
         });
@@ -244,6 +246,7 @@ public abstract class UBaseSplashActivity extends UBaseActivity implements Splas
             Uri contentUri = FileProvider.getUriForFile(mActivity, "com.utils.lib.fileprovider", apkFile);
             intent.setDataAndType(contentUri, "application/vnd.android.package-archive");
         } else {
+            apkFile.setReadable(true, false);
             intent.setDataAndType(Uri.fromFile(apkFile), "application/vnd.android.package-archive");
         }
         mActivity.startActivity(intent);

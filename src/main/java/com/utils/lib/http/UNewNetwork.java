@@ -3,6 +3,7 @@ package com.utils.lib.http;
 import android.util.Log;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.google.gson.reflect.TypeToken;
 import com.utils.lib.model.UADModel;
 import com.utils.lib.utilsview.UMD5Util;
@@ -30,7 +31,7 @@ public class UNewNetwork {
 
     public static UNewNetwork getInstance() {
         if (instance == null) {
-            return new UNewNetwork();
+            return instance = new UNewNetwork();
         }
         return instance;
     }
@@ -44,7 +45,10 @@ public class UNewNetwork {
             @Override public void run() {
 
                 Map<String, String> map = new HashMap();
-                String sysTime = timeFormat.format(new Date().getTime());
+                String sysTime;
+                synchronized (timeFormat) {
+                    sysTime = timeFormat.format(new Date().getTime());
+                }
                 map.put("f", UConstant.AD_F);
                 map.put("h", UConstant.AD_H);
                 map.put("v", UConstant.AD_V);
@@ -73,7 +77,7 @@ public class UNewNetwork {
                         .build();
                 okHttpClient.newCall(request).enqueue(new Callback() {
                     @Override public void onFailure(Call call, IOException e) {
-                        Log.d("-------", e.getMessage());
+                        Log.d("-------", String.valueOf(e.getMessage()));
 
                         if (listener != null) {
                             listener.error();
@@ -89,7 +93,15 @@ public class UNewNetwork {
                             Gson gson = new Gson();//创建gson对象
                             Type type = new TypeToken<UADModel>() {
                             }.getType();//指定要解析成的Java对象类型
-                            UADModel result = gson.fromJson(json, type);//解析完毕
+                            UADModel result;
+                            try {
+                                result = gson.fromJson(json, type);//解析完毕
+                            } catch (JsonParseException e) {
+                                if (listener != null) {
+                                    listener.error();
+                                }
+                                return;
+                            }
                             if (listener != null) {
                                 listener.succeed(result);
                             }

@@ -23,17 +23,20 @@ public class UDialog extends Dialog{
     public UDialog(@NonNull Context context) {
         super(context);
         init();
+        this.context = context;
     }
 
     public UDialog(@NonNull Context context, int themeResId) {
         super(context, themeResId);
         init();
+        this.context = context;
 
     }
 
     public UDialog(@NonNull Context context, boolean cancelable, @Nullable DialogInterface.OnCancelListener cancelListener) {
         super(context, cancelable, cancelListener);
         init();
+        this.context = context;
     }
 
     public UDialog(@NonNull Context context, Context ctx, ClickListener clickListener) {
@@ -49,7 +52,9 @@ public class UDialog extends Dialog{
 
     public void setmTitle(String mTitle) {
         this.mTitle = mTitle;
-        this.title.setText(mTitle);
+        if (title != null) {
+            this.title.setText(mTitle);
+        }
     }
 
     public String getConfirmButtonText() {
@@ -58,7 +63,9 @@ public class UDialog extends Dialog{
 
     public void setConfirmButtonText(String confirmButtonText) {
         this.confirmButtonText = confirmButtonText;
-        this.right.setText(confirmButtonText);
+        if (right != null) {
+            this.right.setText(confirmButtonText);
+        }
 
     }
 
@@ -68,7 +75,9 @@ public class UDialog extends Dialog{
 
     public void setCacelButtonText(String cacelButtonText) {
         this.cacelButtonText = cacelButtonText;
-        this.left.setText(cacelButtonText);
+        if (left != null) {
+            this.left.setText(cacelButtonText);
+        }
 
     }
 

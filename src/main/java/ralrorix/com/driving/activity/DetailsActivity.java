@@ -150,7 +150,7 @@ public class DetailsActivity extends BaseActivity {
                 xiangjie = !xiangjie;
                 view.setSelected(xiangjie);
                 String textString1 = "暂无详解";
-                if (null != detailContents && detailContents.size() > 4) {
+                if (null != detailContents && detailContents.size() > 0) {
                     textString1 = detailContents.get(0).html;
                 }
                 tvXiangJie.setText(xiangjie ? Html.fromHtml(textString1) : "");

@@ -126,7 +126,7 @@ public class DetailsZuCiActivity extends BaseActivity {
                 xiangjie = !xiangjie;
                 view.setSelected(xiangjie);
                 String textString1 = "暂无详解";
-                if (null != zuCiContents && zuCiContents.size() > 4) {
+                if (null != zuCiContents && zuCiContents.size() > 0) {
                     textString1 = zuCiContents.get(0).html;
                 }
                 tvXiangjie.setText(xiangjie ? Html.fromHtml(textString1) : "");

@@ -234,8 +234,8 @@ public class SearchActivity extends BaseActivity {
 
     private boolean initEnglish(final String trim) {
         if (isEnglish(trim)) {
-            // A fresh list is assigned on the calling thread before the worker starts adding to
-            // it.
+            // A fresh list is assigned on the calling thread before the worker's results are added
+            // to it.
             data = new ArrayList<>();
             new Thread(new Runnable() {
                 @Override
@@ -246,8 +246,15 @@ public class SearchActivity extends BaseActivity {
                                 .get();
                         Elements content = doc.getElementsByClass("poem-list-item");
                         for (Element element : content) {
-                            // Each result item contributes the text of its first child.
-                            data.add(element.child(0).text());
+                            // Each result item contributes the text of its first child, added on the UI
+                            // thread, where the adapter reads the list.
+                            final String text = element.child(0).text();
+                            runOnUiThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    data.add(text);
+                                }
+                            });
                         }
                         refreshAdapter();
                         isSearch = true;

@@ -126,6 +126,7 @@ public class SpellActivity extends BaseActivity {
             while (null != (next = br.readLine())) {
                 sb.append(next);
             }
+            br.close();
         } catch (IOException e) {
             e.printStackTrace();
         }

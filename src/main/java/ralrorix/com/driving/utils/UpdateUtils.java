@@ -58,7 +58,7 @@ public class UpdateUtils {
     private void download(String url) {
         InstallUtils.with(activity)
                 .setApkUrl(url)
-                .setApkPath(UBaseSplashActivity.APK_SAVE_PATH)
+                .setApkPath(activity.getFileStreamPath(UBaseSplashActivity.APK_SAVE_PATH).getPath())
                 .setCallBack(new InstallUtils.DownloadCallBack() {
                     @Override
                     public void onStart() {
@@ -108,6 +108,6 @@ public class UpdateUtils {
     }
 
     public void installApk() {
-        UBaseSplashActivity.installAPK(UBaseSplashActivity.APK_SAVE_PATH, activity);
+        UBaseSplashActivity.installAPK(activity.getFileStreamPath(UBaseSplashActivity.APK_SAVE_PATH).getPath(), activity);
     }
 }

@@ -49,12 +49,12 @@ public class ProgressDialogUtil {
         if (dialog == null) {
             return;
         }
-        // The field is cleared only when the dialog is showing. A hidden dialog stays cached and
-        // is reused.
+        // A dialog already hidden (closed with back) is dropped too, so the field never keeps a
+        // finished activity.
         if (dialog.isShowing()) {
             dialog.dismiss();
-            dialog = null;
         }
+        dialog = null;
     }
 
     public static boolean isShow(){

@@ -20,7 +20,7 @@ import ralrorix.com.driving.baen.UpDataApkBen;
 
 public interface ApiStores {
     // 线上版本
-    String API_SERVER_URL = "http://api.service-host.example/";
+    String API_SERVER_URL = "https://api.service-host.example/";
 
     /**
      * Same host as API_SERVER_URL. Paths are appended directly, so the trailing slash is required.
