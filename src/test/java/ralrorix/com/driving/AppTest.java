@@ -80,6 +80,13 @@ public abstract class AppTest {
         return intent;
     }
 
+    /** Waits for the next activity that this one starts from background work. */
+    protected static Intent nextStarted(Activity activity) throws InterruptedException {
+        Intent[] intent = new Intent[1];
+        waitUntil(() -> (intent[0] = shadowOf(activity).getNextStartedActivity()) != null);
+        return intent[0];
+    }
+
     protected static String startedClass(Activity activity) {
         Intent intent = started(activity);
         return intent == null ? null : intent.getComponent().getClassName();

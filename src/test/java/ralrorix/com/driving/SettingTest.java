@@ -33,12 +33,6 @@ public class SettingTest extends AppTest {
         return settings;
     }
 
-    private static Intent nextStarted(Activity activity) throws InterruptedException {
-        Intent[] intent = new Intent[1];
-        waitUntil(() -> (intent[0] = shadowOf(activity).getNextStartedActivity()) != null);
-        return intent[0];
-    }
-
     @Test
     public void updateDownloadsTheNewerApkAndInstallsIt() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setCanRequestPackageInstalls(true);

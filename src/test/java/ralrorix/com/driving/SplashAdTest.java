@@ -84,11 +84,10 @@ public class SplashAdTest extends AppTest {
         SplashActivity splash = ownAd();
         click(splash.findViewById(R.id.v_iv_img));
         assertEquals("后台下载中...", ShadowToast.getTextOfLatestToast());
-        Intent[] install = new Intent[1];
-        waitUntil(() -> (install[0] = shadowOf(splash).getNextStartedActivity()) != null);
-        assertEquals(Intent.ACTION_VIEW, install[0].getAction());
-        assertEquals("application/vnd.android.package-archive", install[0].getType());
-        assertEquals("content://com.utils.lib.fileprovider/files/update.apk", install[0].getDataString());
+        Intent install = nextStarted(splash);
+        assertEquals(Intent.ACTION_VIEW, install.getAction());
+        assertEquals("application/vnd.android.package-archive", install.getType());
+        assertEquals("content://com.utils.lib.fileprovider/files/update.apk", install.getDataString());
         byte[] served = new URL(server.url() + "/files/app.apk").openStream().readAllBytes();
         File apk = RuntimeEnvironment.getApplication().getFileStreamPath(UBaseSplashActivity.APK_SAVE_PATH);
         assertArrayEquals(served, Files.readAllBytes(apk.toPath()));

@@ -203,7 +203,7 @@ public abstract class UBaseSplashActivity extends UBaseActivity implements Splas
                             @Override public void onComplete(String path) {
                                 InstallUtils.checkInstallPermission(UBaseSplashActivity.this, new InstallUtils.InstallPermissionCallBack() {
                                     @Override public void onGranted() {
-                                        installAPK(getFileStreamPath(APK_SAVE_PATH).getPath(), UBaseSplashActivity.this);
+                                        installAPK(path, UBaseSplashActivity.this);
                                     }
 
                                     //取消安装权限
