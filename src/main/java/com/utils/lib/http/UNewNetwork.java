@@ -53,7 +53,7 @@ public class UNewNetwork {
                 map.put("h", UConstant.AD_H);
                 map.put("v", UConstant.AD_V);
                 map.put("market", UConstant.MARKET);
-                map.put("adType",String.valueOf(index));
+                map.put("adType",index);
 
                 map.put("appkey", UConstant.APP_KEY);
                 map.put("t", sysTime);
@@ -66,8 +66,7 @@ public class UNewNetwork {
                 String str = getUrlParamsByMap(map);
 
 
-                Request request = null;
-                request = new Request.Builder()
+                Request request = new Request.Builder()
                         .url(UConstant.BASE_URL + "?" + str).get().build();
 
                 OkHttpClient okHttpClient = new OkHttpClient.Builder()

@@ -13,7 +13,7 @@ public class UMD5Util {
     /**
      * 消息摘要算法名称
      */
-    private static final String HMAC_SHA1 = "HmacMD5";
+    private static final String HMAC_MD5 = "HmacMD5";
 
     /**
      * 生成签名方法
@@ -27,8 +27,8 @@ public class UMD5Util {
      */
     public static String getSignature(String baseMessage, String signKey) throws Exception {
         byte[] data = signKey.getBytes();
-        SecretKey key = new SecretKeySpec(data, HMAC_SHA1);
-        Mac mac = Mac.getInstance(HMAC_SHA1);
+        SecretKey key = new SecretKeySpec(data, HMAC_MD5);
+        Mac mac = Mac.getInstance(HMAC_MD5);
         mac.init(key);
         byte[] rawHmac = mac.doFinal(baseMessage.getBytes());
         return byte2hex(rawHmac);
