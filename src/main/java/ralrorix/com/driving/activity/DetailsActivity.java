@@ -161,7 +161,7 @@ public class DetailsActivity extends BaseActivity {
                 sousuo = !sousuo;
                 String textString2 = "暂无内容";
                 if (null != detailContents && detailContents.size() > 4) {
-                    textString2 = detailContents.get(4).html.toString().replace("查看百科", "");
+                    textString2 = detailContents.get(4).html.replace("查看百科", "");
 
                 }
                 view.setSelected(sousuo);
@@ -225,7 +225,7 @@ public class DetailsActivity extends BaseActivity {
                     Document document = Jsoup.connect(Helper.url("https://hanyu.baidu.com/zici/s?wd=" + t + "&query=" + t + "&srcid=28232&from=kg0&from=kg0")).get();
                     Elements tabContents = document.getElementsByClass("tab-content");
                     final Element radical = document.getElementById("radical");
-                    final Element pinyn = document.getElementById("tone_py");
+                    final Element pinyin = document.getElementById("tone_py");
                     final Element bihua = document.getElementById("stroke_count");
                     final Element wubi = document.getElementById("wubi");
                     // title keeps the element's plain text and html its inner HTML. Panels render
@@ -240,8 +240,8 @@ public class DetailsActivity extends BaseActivity {
                         public void run() {
                             // Each row fills only when its element exists. Any row without one
                             // keeps its layout text.
-                            if (null != pinyn && pinyn.childNodeSize() > 1) {
-                                tvPinyin.setText(String.valueOf(pinyn.child(1).text()));
+                            if (null != pinyin && pinyin.childNodeSize() > 1) {
+                                tvPinyin.setText(pinyin.child(1).text());
                             }
                             if (null != radical && radical.childNodeSize() > 1) {
                                 tvBushou.setText("部首：" + radical.child(1).text());

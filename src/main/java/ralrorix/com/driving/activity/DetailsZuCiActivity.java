@@ -151,17 +151,17 @@ public class DetailsZuCiActivity extends BaseActivity {
                     Elements tabContents = document.getElementsByClass("tab-content");
                     // On the word page the pinyin sits under the "pinyin" id, not "tone_py" as on
                     // the character page.
-                    final Element pinyn = document.getElementById("pinyin");
+                    final Element pinyin = document.getElementById("pinyin");
                     for (int i = 0; i < tabContents.size(); i++) {
                         zuCiContents.add(new DetailsActivity.Content(tabContents.get(i).text(), tabContents.get(i).html()));
                     }
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            if (null != pinyn) {
+                            if (null != pinyin) {
                                 // The word itself is removed from the first child's text. For
                                 // example, "你好 nǐ hǎo" becomes " nǐ hǎo".
-                                tvPinyin.setText(String.valueOf(pinyn.child(0).text().replace(textContent, "")));
+                                tvPinyin.setText(pinyin.child(0).text().replace(textContent, ""));
                             }
                             ProgressDialogUtil.cancel();
                         }
