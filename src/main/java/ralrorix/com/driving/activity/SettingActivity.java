@@ -38,8 +38,8 @@ public class SettingActivity extends BaseActivity {
     private final static int SETTING = 12306;
     ExitEditorDialog permissionDialog;
     UpdateUtils updateUtils;
-    long secondTime=0;
-    private boolean IS_LOCATION=false;
+    long settingOpenedTime=0;
+    private boolean isSettingOpened=false;
 
     @Override
     protected int getLayoutId() {
@@ -97,9 +97,9 @@ public class SettingActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Only request code 123 is handled here. Installation also requires UpdateUtils to report
-        // that it has the permission.
-        if (requestCode == 123) {
+        // Only the install-permission request is handled here. Installation also requires
+        // UpdateUtils to report that it has the permission.
+        if (requestCode == UpdateUtils.INSTALL_PERMISSION) {
             if (RESULT_OK == resultCode) {
                 if (updateUtils.isHavePermission()) {
                     updateUtils.installApk();
@@ -109,7 +109,7 @@ public class SettingActivity extends BaseActivity {
     }
 
     @OnPermissionDenied(Manifest.permission.WRITE_EXTERNAL_STORAGE)
-    void showDeniedForCamera() {
+    void showDeniedForStorage() {
         // Built once and reused on later denials.
         if (permissionDialog == null) {
             permissionDialog = new ExitEditorDialog(SettingActivity.this, "权限提示!", "打开", "取消", "升级APP需要打开手机读写权限，是否打开？", new ExitEditorDialog.ClickListener() {
@@ -122,8 +122,8 @@ public class SettingActivity extends BaseActivity {
                     startActivityForResult(intent, SETTING);
                     // Records when settings were opened, so onResume can tell a return from
                     // settings apart from an immediate resume.
-                    secondTime = System.currentTimeMillis();
-                    IS_LOCATION=true;
+                    settingOpenedTime = System.currentTimeMillis();
+                    isSettingOpened=true;
                 }
 
                 @Override
@@ -140,7 +140,7 @@ public class SettingActivity extends BaseActivity {
     @SuppressLint("NeedOnRequestPermissionsResult")
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // Lets the generated dispatcher route the result to onNeed or showDeniedForCamera.
+        // Lets the generated dispatcher route the result to onNeed or showDeniedForStorage.
         SettingActivityPermissionsDispatcher.onRequestPermissionsResult(SettingActivity.this, requestCode, grantResults);
     }
 
@@ -160,9 +160,9 @@ public class SettingActivity extends BaseActivity {
         super.onResume();
         // On a return from settings more than one second after opening them, the permission check
         // runs once more. The flag is cleared so later resumes do not repeat it.
-        if (IS_LOCATION&&(System.currentTimeMillis() - secondTime) > 1000) {
+        if (isSettingOpened&&(System.currentTimeMillis() - settingOpenedTime) > 1000) {
             SettingActivityPermissionsDispatcher.onNeedWithPermissionCheck(SettingActivity.this);
-            IS_LOCATION=false;
+            isSettingOpened=false;
         }
     }
 }
