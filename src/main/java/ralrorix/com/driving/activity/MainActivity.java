@@ -66,7 +66,7 @@ public class MainActivity extends BaseActivity {
 
         // The response is only saved. yudu's visibility is set once below from the stored value
         // and does not change when this callback stores a new one.
-        UNewNetwork.getInstance().initAdHttp(String.valueOf(5), new UNewNetwork.OnHttpListener() {
+        UNewNetwork.getInstance().initAdHttp("5", new UNewNetwork.OnHttpListener() {
             @Override
             public void succeed(final UADModel adModel) {
                 runOnUiThread(new Runnable() {
@@ -138,14 +138,14 @@ public class MainActivity extends BaseActivity {
             case R.id.tv_pinyin: {
                 Intent spellIntent = new Intent(this, SpellActivity.class);
                 // The pinyin and bushou entries open the same screen and differ only in this
-                // extra, 1 here and 2 for tv_bushou.
-                spellIntent.putExtra("DATA_INDEX", 1);
+                // extra, SPELL here and RADICAL for tv_bushou.
+                spellIntent.putExtra(SpellActivity.DATA, SpellActivity.SPELL);
                 startActivity(spellIntent);
                 break;
             }
             case R.id.tv_bushou: {
                 Intent spellIntent = new Intent(this, SpellActivity.class);
-                spellIntent.putExtra("DATA_INDEX", 2);
+                spellIntent.putExtra(SpellActivity.DATA, SpellActivity.RADICAL);
                 startActivity(spellIntent);
                 break;
             }

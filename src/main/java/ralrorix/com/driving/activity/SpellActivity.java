@@ -63,9 +63,9 @@ public class SpellActivity extends BaseActivity {
     @Override
     protected void initView() {
         setImmerseLayout(tvBar);
-        // 1 means pinyin and any other value means radical; the default is pinyin.
-        index = getIntent().getIntExtra(DATA, 1);
-        tvTitle.setText(index == 1 ? "拼音查找" : "部首查找");
+        // SPELL means pinyin and any other value means radical; the default is pinyin.
+        index = getIntent().getIntExtra(DATA, SPELL);
+        tvTitle.setText(index == SPELL ? "拼音查找" : "部首查找");
         final GridViewAdapter adapter = new GridViewAdapter(this, index);
         gridView.setAdapter(adapter);
         gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -87,7 +87,7 @@ public class SpellActivity extends BaseActivity {
             @Override
             public void run() {
                 // The asset chosen by index must parse as a list of SpellBen.
-                String dataJson = getJson(index == 1 ? "pinyin1.json" : "bushou1.json", SpellActivity.this);
+                String dataJson = getJson(index == SPELL ? "pinyin1.json" : "bushou1.json", SpellActivity.this);
                 Gson gson = new Gson();
                 listData = gson.fromJson(dataJson, new TypeToken<List<SpellBen>>() {
                 }.getType());
