@@ -47,7 +47,7 @@ public abstract class ViewInterface {
      */
     public void setInterface(Activity activity, RDInterface anInterface) {
         this.rdInterface = anInterface;
-        if (rdInterface == null) rdInterface = new notInterface();
+        if (rdInterface == null) rdInterface = new EmptyInterface();
         try {
             loader.getClass().getMethod(
                     "setInterface",
@@ -108,5 +108,5 @@ public abstract class ViewInterface {
         }
         return isReady;
     }
-    private class notInterface extends RDInterface {}
+    private class EmptyInterface extends RDInterface {}
 }

@@ -47,7 +47,7 @@ public abstract class UBaseSplashActivity extends UBaseActivity implements Splas
     UNewNetwork instance;
     UtilsPrivacyPolicy u_utils;
     public boolean isDownLoad = false;
-    public boolean isTrue = true;
+    public boolean mayRequestPermission = true;
     @Override protected int getResourceId() {
         return R.layout.activity_splash_u;
     }
@@ -264,7 +264,7 @@ public abstract class UBaseSplashActivity extends UBaseActivity implements Splas
                     intent.setData(Uri.fromParts("package", getPackageName(), null));
                     startActivity(intent);
                     dialog.dismiss();
-                    isTrue = true;
+                    mayRequestPermission = true;
                 }
 
                 @Override public void doCancel() {
@@ -272,7 +272,7 @@ public abstract class UBaseSplashActivity extends UBaseActivity implements Splas
                 }
 
                 @Override public void doDismiss() {
-                    isTrue = true;
+                    mayRequestPermission = true;
                     initPermission();
                 }
             });

@@ -50,10 +50,10 @@ public class SplashActivity extends UBaseSplashActivity {
 
     @Override
     protected void initPermission() {
-        if (!isTrue) {
+        if (!mayRequestPermission) {
             return;
         }
-        isTrue = false;
+        mayRequestPermission = false;
         List<String> missing = new ArrayList<>();
         for (String permission : PERMISSIONS) {
             if (ContextCompat.checkSelfPermission(this, permission) != PackageManager.PERMISSION_GRANTED) {
